@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's tracked data key.
+package net.minecraft;
+
+public final class class_2940<T> {}
