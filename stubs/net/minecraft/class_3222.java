@@ -32,16 +32,20 @@ public class class_3222 extends class_1309 {
         return new class_3965(pos);
     }
 
-    void lookAt(class_2338 pos) {
-        double dx = pos.method_10263() + 0.5 - x, dy = pos.method_10264() + 0.5 - y - 1.62, dz = pos.method_10260() + 0.5 - z;
-        double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
-        look = new class_243(dx / length, dy / length, dz / length);
+    /** From the eyes to the centre of the block. */
+    private class_243 toCentre(class_2338 pos) {
+        return new class_243(pos.method_10263() + 0.5 - x, pos.method_10264() + 0.5 - y - 1.62, pos.method_10260() + 0.5 - z);
     }
 
-    public boolean method_56093(class_2338 pos, double extra) {
-        return Math.hypot(Math.hypot(pos.method_10263() + 0.5 - x, pos.method_10264() + 0.5 - y - 1.62),
-                pos.method_10260() + 0.5 - z) < method_55754() + extra;
+    private static double length(class_243 v) { return Math.sqrt(v.x() * v.x() + v.y() * v.y() + v.z() * v.z()); }
+
+    void lookAt(class_2338 pos) {
+        class_243 v = toCentre(pos);
+        double length = length(v);
+        look = new class_243(v.x() / length, v.y() / length, v.z() / length);
     }
+
+    public boolean method_56093(class_2338 pos, double extra) { return length(toCentre(pos)) < method_55754() + extra; }
 
     public float method_7261(float tickDelta) { return Math.max(0f, Math.min(1f, (ticksSinceAttack + tickDelta) / 5f)); }
     public void method_7350() { ticksSinceAttack = 0; }
