@@ -71,8 +71,8 @@ public final class TreeDetector {
         Set<class_2338> logs = new HashSet<>();
         queue.add(anchor);
         logs.add(anchor);
-        // The loop stops once the cap is passed, and line 426 then discards the result. A huge log
-        // structure therefore yields an empty set, not part of a tree.
+        // The loop stops once the cap is passed, and the return below then discards the result. A
+        // huge log structure therefore yields an empty set, not part of a tree.
         while (!queue.isEmpty() && logs.size() <= MAX_TREE_BLOCKS) {
             class_2338 current = queue.removeFirst();
             // All 26 neighbours are checked, so diagonally placed branch logs join the trunk.
@@ -97,8 +97,8 @@ public final class TreeDetector {
         for (class_2338 log : logs) for (class_2350 direction : class_2350.values()) {
             enqueueLeaf(world, log.method_10093(direction), 1, placed, queue, visitedDistance, leaves);
         }
-        // The same cap applies to logs and leaves together; past it, line 444 returns an empty
-        // set.
+        // The same cap applies to logs and leaves together; past it, the return below gives an
+        // empty set.
         while (!queue.isEmpty() && logs.size() + leaves.size() <= MAX_TREE_BLOCKS) {
             SearchNode node = queue.removeFirst();
             if (node.distance() >= MAX_LEAF_DISTANCE) continue;
